@@ -418,9 +418,9 @@ public final class AnimatedGalreNia extends JFrame
             {
                 CL_GifEncoder encoder = new CL_GifEncoder();
                 if (!encoder.start(output.getAbsolutePath())) throw new Exception("Impossible de créer le fichier.");
-                // In the encoder's repeat setting, 0 stands for endless looping; 1 is passed when
-                // looping is off.
-                encoder.setRepeat(loop ? 0 : 1);
+                // In the encoder's repeat setting, 0 stands for endless looping; -1 is passed when
+                // looping is off, so no loop block is written and the animation plays once.
+                encoder.setRepeat(loop ? 0 : -1);
                 encoder.setDelay(delay);
                 Dimension size = commonSize(images);
                 try 

@@ -5,7 +5,7 @@ import java.awt.Toolkit;
 
 public class CL_AsyncImageLoader implements Runnable {
 
-	String imageFileName = null;
+	String imageFileName = "/Images/LOGOEuropeSoftwares.jpg";
 	Thread loaderThread = null;
 	CL_SplashScreen parentFrame = null;
 
@@ -24,7 +24,7 @@ public class CL_AsyncImageLoader implements Runnable {
 	public void run() {
 
 		// load the splash image through the ToolKit
-		CL_SplashScreen.splashImage = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/Images/LOGOEuropeSoftwares.jpg"));
+		CL_SplashScreen.splashImage = Toolkit.getDefaultToolkit().getImage(getClass().getResource(imageFileName));
 
 		MediaTracker tracker = new MediaTracker(parentFrame);
 		tracker.addImage(CL_SplashScreen.splashImage, 0);
@@ -36,7 +36,6 @@ public class CL_AsyncImageLoader implements Runnable {
 			System.exit(1);
 		}
 
-		// imageFileName is never assigned, so this message always prints null.
 		if (tracker.isErrorID(0)) {
 			System.err.println("splashloader: error loading image : " + imageFileName);
 			return;
