@@ -35,12 +35,14 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
+import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.NodeList;
 
 class AnimatedGalreNiaTest 
 {
@@ -235,7 +237,8 @@ class AnimatedGalreNiaTest
         {
             for (Window w : Window.getWindows()) 
             {
-                if (w instanceof JDialog && w.isShowing() && !find(w, type).isEmpty()) return find(w, type).get(0);
+                final List<T> found = w instanceof JDialog && w.isShowing() ? find(w, type) : List.of();
+                if (!found.isEmpty()) return found.get(0);
             }
             Thread.sleep(25);
         }
@@ -271,8 +274,9 @@ class AnimatedGalreNiaTest
 
     private List<String> names() 
     {
+        final ListModel<Object> model = list().getModel();
         final List<String> names = new ArrayList<String>();
-        for (int i = 0; i < list().getModel().getSize(); i++) names.add(list().getModel().getElementAt(i).toString());
+        for (int i = 0; i < model.getSize(); i++) names.add(model.getElementAt(i).toString());
         return names;
     }
 
@@ -305,9 +309,10 @@ class AnimatedGalreNiaTest
                 assertEquals(h, reader.getHeight(i));
                 final IIOMetadataNode root = (IIOMetadataNode) reader.getImageMetadata(i).getAsTree("javax_imageio_gif_image_1.0");
                 assertEquals(String.valueOf(delay), ((IIOMetadataNode) root.getElementsByTagName("GraphicControlExtension").item(0)).getAttribute("delayTime"));
-                for (int j = 0; j < root.getElementsByTagName("ApplicationExtension").getLength(); j++) 
+                final NodeList apps = root.getElementsByTagName("ApplicationExtension");
+                for (int j = 0; j < apps.getLength(); j++) 
                 {
-                    final IIOMetadataNode app = (IIOMetadataNode) root.getElementsByTagName("ApplicationExtension").item(j);
+                    final IIOMetadataNode app = (IIOMetadataNode) apps.item(j);
                     final byte[] data = (byte[]) app.getUserObject();
                     if ("NETSCAPE2.0".equals(app.getAttribute("applicationID") + app.getAttribute("authenticationCode"))) found.add((data[1] & 0xff) | (data[2] & 0xff) << 8);
                 }
