@@ -373,8 +373,9 @@ public final class AnimatedGalreNia extends JFrame
         removeButton.setEnabled(i >= 0);
         upButton.setEnabled(i > 0);
         downButton.setEnabled(i >= 0 && i < n - 1);
-        // Export needs at least two frames; a single image gives no animation.
-        exportButton.setEnabled(n >= 2);
+        // Export needs at least two frames; a single image gives no animation. It stays off while
+        // an export runs (the progress bar is shown), so a second export cannot start.
+        exportButton.setEnabled(n >= 2 && !progress.isVisible());
         // Clears the preview on an empty list, because removing the last item fires no selection
         // with a null value.
         if (n == 0) preview.setImage(null);

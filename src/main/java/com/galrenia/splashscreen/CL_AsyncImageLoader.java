@@ -3,6 +3,8 @@ package com.galrenia.splashscreen;
 import java.awt.MediaTracker;
 import java.awt.Toolkit;
 
+import javax.swing.SwingUtilities;
+
 public class CL_AsyncImageLoader implements Runnable {
 
 	String imageFileName = "/Images/LOGOEuropeSoftwares.jpg";
@@ -41,11 +43,16 @@ public class CL_AsyncImageLoader implements Runnable {
 			return;
 		}
 
-		// position and display the window
-		parentFrame.positionAtCenter(CL_SplashScreen.splashImage.getWidth(null), CL_SplashScreen.splashImage.getHeight(null));
-		// Set only after the image has fully loaded and the window is sized, so paint never draws
-		// a half-loaded image.
-		CL_SplashScreen.imageLoaded = true;
-		parentFrame.repaint();
+		// position and display the window on the event thread, which also paints it
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				parentFrame.positionAtCenter(CL_SplashScreen.splashImage.getWidth(null), CL_SplashScreen.splashImage.getHeight(null));
+				// Set only after the image has fully loaded and the window is sized, so paint never
+				// draws a half-loaded image.
+				CL_SplashScreen.imageLoaded = true;
+				parentFrame.repaint();
+			}
+		});
 	}
 }

@@ -18,8 +18,7 @@ public class CL_SplashScreen extends JFrame implements CL_Constants {
 	// Image object
 	public static Image splashImage = null;
 	/**
-	 * Written by the loader thread and read by paint on the event thread; nothing here orders
-	 * those accesses.
+	 * Set by the loader on the event thread, after splashImage, and read by paint there.
 	 */
 	public static boolean imageLoaded = false;
 
