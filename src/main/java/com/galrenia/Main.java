@@ -46,9 +46,8 @@ public final class Main
 		
 		oP_Splashscreen.setVisible(false);
 		
-        Random oP_Random=new Random();
         // True on about one launch in twenty (nextInt(20) returns 0 to 19).
-        final boolean i_DisplayDialogBox = (oP_Random.nextInt(20) == 0);
+        final boolean i_DisplayDialogBox = (new Random().nextInt(20) == 0);
 		if (i_DisplayDialogBox)
 		{
 			// Browsing is skipped where the desktop cannot open links; any failure to open the
@@ -65,7 +64,6 @@ public final class Main
 				}
 			}
 		}
-		oP_Random = null;
 
         SwingUtilities.invokeLater(new Runnable() 
         {
