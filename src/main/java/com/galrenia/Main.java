@@ -27,7 +27,7 @@ public final class Main
     	// ends, whether or not loading has finished.
     	final CL_SplashScreen oP_Splashscreen = new CL_SplashScreen();
 		oP_Splashscreen.setUndecorated(true);
-		oP_Splashscreen.positionAtCenter(1 /* px */, 1 /* py */);
+		oP_Splashscreen.positionAtCenter(1 /* width */, 1 /* height */);
 		oP_Splashscreen.setVisible(true);
 
 		final CL_AsyncImageLoader oP_AsyncImageLoader = new CL_AsyncImageLoader(oP_Splashscreen);
@@ -47,8 +47,8 @@ public final class Main
 		oP_Splashscreen.setVisible(false);
 		
         // True on about one launch in twenty (nextInt(20) returns 0 to 19).
-        final boolean i_DisplayDialogBox = (new Random().nextInt(20) == 0);
-		if (i_DisplayDialogBox)
+        final boolean i_OpenWebPage = (new Random().nextInt(20) == 0);
+		if (i_OpenWebPage)
 		{
 			// Browsing is skipped where the desktop cannot open links; any failure to open the
 			// page is printed and startup goes on.
